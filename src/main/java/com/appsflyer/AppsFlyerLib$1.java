@@ -1,0 +1,51 @@
+package com.appsflyer;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+final class AppsFlyerLib$1 implements AttributionRequest.AttributionListener {
+    private AppsFlyerLib appsFlyerLib;
+    private Map attributionData;
+    private WeakReference contextRef;
+
+    /**
+     * The context is held weakly so this listener does not keep it alive.
+     */
+    AppsFlyerLib$1(AppsFlyerLib appsFlyerLib, Map map, WeakReference weakReference) {
+        this.appsFlyerLib = appsFlyerLib;
+        this.attributionData = map;
+        this.contextRef = weakReference;
+    }
+
+    @Override
+    public final void onConversionDataSuccess(Map<String, String> installData) {
+        // Install data is merged into the passed-in map in place, so keys already present are
+        // overwritten by the install values.
+        for (String key : installData.keySet()) {
+            this.attributionData.put(key, installData.get(key));
+        }
+        sendDeeplinkAttribution(this.attributionData);
+        AppsFlyerLib.access$4300(this.attributionData);
+    }
+
+    @Override
+    public final void onConversionDataFail(String error) {
+        // Without a registered conversion listener, a failure is dropped entirely, and the
+        // deep-link attribution is not stored either.
+        if (AppsFlyerLib.conversionListener != null) {
+            sendDeeplinkAttribution(this.attributionData);
+            AppsFlyerLib.conversionListener.onAttributionFailure(error);
+        }
+    }
+
+    // Stores the attribution data as JSON under "deeplinkAttribution" while the context is still alive
+    private void sendDeeplinkAttribution(Map<String, String> attribution) {
+        if (this.contextRef.get() != null) {
+            AppsFlyerLib.access$1600((Context) this.contextRef.get(), "deeplinkAttribution", new JSONObject(attribution).toString());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.appsflyer;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+public class AppsFlyerLib {
+    public static ConversionListener conversionListener;
+
+    public interface ConversionListener {
+        void onAttributionSuccess(Map<String, String> attribution);
+
+        void onAttributionFailure(String error);
+    }
+
+    public final void trackDeepLink(Context context, Map<String, String> linkData, String conversionDataUrl) {
+        AttributionRequest.send(conversionDataUrl, new AppsFlyerLib$1(this, linkData, new WeakReference<>(context)));
+    }
+
+    static void access$1600(Context context, String key, String value) {
+        context.getSharedPreferences("attribution", 0).edit().putString(key, value).apply();
+    }
+
+    static void access$4300(Map<String, String> attribution) {
+        if (conversionListener != null) {
+            conversionListener.onAttributionSuccess(attribution);
+        }
+    }
+}

@@ -44,8 +44,9 @@ final class AppsFlyerLib$1 implements AttributionRequest.AttributionListener {
 
     // Stores the attribution data as JSON under "deeplinkAttribution" while the context is still alive
     private void sendDeeplinkAttribution(Map<String, String> attribution) {
-        if (this.contextRef.get() != null) {
-            AppsFlyerLib.access$1600((Context) this.contextRef.get(), "deeplinkAttribution", new JSONObject(attribution).toString());
+        Context context = (Context) this.contextRef.get();
+        if (context != null) {
+            AppsFlyerLib.access$1600(context, "deeplinkAttribution", new JSONObject(attribution).toString());
         }
     }
 }

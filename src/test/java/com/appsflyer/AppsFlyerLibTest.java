@@ -31,6 +31,6 @@ public class AppsFlyerLibTest implements AppsFlyerLib.ConversionListener {
 
     @Test
     public void failureIsHeard() {
-        assertEquals("java.io.FileNotFoundException: missing (No such file or directory)", track("file:missing"));
+        assertEquals("java.net.MalformedURLException: no protocol: x", track("x"));
     }
 }

@@ -15,7 +15,7 @@ public class AppsFlyerLib {
     }
 
     public final void trackDeepLink(Context context, Map<String, String> linkData, String conversionDataUrl) {
-        AttributionRequest.send(conversionDataUrl, new AppsFlyerLib$1(this, linkData, new WeakReference<>(context)));
+        AttributionRequest.send(conversionDataUrl, new DeepLinkListener(this, linkData, new WeakReference<>(context)));
     }
 
     static void access$1600(Context context, String key, String value) {

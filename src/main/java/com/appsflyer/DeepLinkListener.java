@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class AppsFlyerLib$1 implements AttributionRequest.AttributionListener {
+final class DeepLinkListener implements AttributionRequest.AttributionListener {
     private AppsFlyerLib appsFlyerLib;
     private Map attributionData;
     private WeakReference contextRef;
@@ -15,7 +15,7 @@ final class AppsFlyerLib$1 implements AttributionRequest.AttributionListener {
     /**
      * The context is held weakly so this listener does not keep it alive.
      */
-    AppsFlyerLib$1(AppsFlyerLib appsFlyerLib, Map map, WeakReference weakReference) {
+    DeepLinkListener(AppsFlyerLib appsFlyerLib, Map map, WeakReference weakReference) {
         this.appsFlyerLib = appsFlyerLib;
         this.attributionData = map;
         this.contextRef = weakReference;

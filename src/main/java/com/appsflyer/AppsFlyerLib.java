@@ -18,11 +18,11 @@ public class AppsFlyerLib {
         AttributionRequest.send(conversionDataUrl, new DeepLinkListener(this, linkData, new WeakReference<>(context)));
     }
 
-    static void access$1600(Context context, String key, String value) {
+    static void storeString(Context context, String key, String value) {
         context.getSharedPreferences("attribution", 0).edit().putString(key, value).apply();
     }
 
-    static void access$4300(Map<String, String> attribution) {
+    static void notifySuccess(Map<String, String> attribution) {
         if (conversionListener != null) {
             conversionListener.onAttributionSuccess(attribution);
         }

@@ -29,7 +29,7 @@ final class DeepLinkListener implements AttributionRequest.AttributionListener {
             this.attributionData.put(key, installData.get(key));
         }
         sendDeeplinkAttribution(this.attributionData);
-        AppsFlyerLib.access$4300(this.attributionData);
+        AppsFlyerLib.notifySuccess(this.attributionData);
     }
 
     @Override
@@ -46,7 +46,7 @@ final class DeepLinkListener implements AttributionRequest.AttributionListener {
     private void sendDeeplinkAttribution(Map<String, String> attribution) {
         Context context = (Context) this.contextRef.get();
         if (context != null) {
-            AppsFlyerLib.access$1600(context, "deeplinkAttribution", new JSONObject(attribution).toString());
+            AppsFlyerLib.storeString(context, "deeplinkAttribution", new JSONObject(attribution).toString());
         }
     }
 }

@@ -28,7 +28,7 @@ final class DeepLinkListener implements AttributionRequest.AttributionListener {
         for (String key : installData.keySet()) {
             this.attributionData.put(key, installData.get(key));
         }
-        sendDeeplinkAttribution(this.attributionData);
+        storeDeeplinkAttribution(this.attributionData);
         AppsFlyerLib.notifySuccess(this.attributionData);
     }
 
@@ -37,13 +37,13 @@ final class DeepLinkListener implements AttributionRequest.AttributionListener {
         // Without a registered conversion listener, a failure is dropped entirely, and the
         // deep-link attribution is not stored either.
         if (AppsFlyerLib.conversionListener != null) {
-            sendDeeplinkAttribution(this.attributionData);
+            storeDeeplinkAttribution(this.attributionData);
             AppsFlyerLib.conversionListener.onAttributionFailure(error);
         }
     }
 
     // Stores the attribution data as JSON under "deeplinkAttribution" while the context is still alive
-    private void sendDeeplinkAttribution(Map<String, String> attribution) {
+    private void storeDeeplinkAttribution(Map<String, String> attribution) {
         Context context = (Context) this.contextRef.get();
         if (context != null) {
             AppsFlyerLib.storeString(context, "deeplinkAttribution", new JSONObject(attribution).toString());

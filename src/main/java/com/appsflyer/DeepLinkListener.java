@@ -15,10 +15,10 @@ final class DeepLinkListener implements AttributionRequest.AttributionListener {
     /**
      * The context is held weakly so this listener does not keep it alive.
      */
-    DeepLinkListener(AppsFlyerLib appsFlyerLib, Map map, WeakReference weakReference) {
+    DeepLinkListener(AppsFlyerLib appsFlyerLib, Map attributionData, WeakReference contextRef) {
         this.appsFlyerLib = appsFlyerLib;
-        this.attributionData = map;
-        this.contextRef = weakReference;
+        this.attributionData = attributionData;
+        this.contextRef = contextRef;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AppsFlyerLib {
     }
 
     static void storeString(Context context, String key, String value) {
-        context.getSharedPreferences("attribution", 0).edit().putString(key, value).apply();
+        context.getSharedPreferences("attribution", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     static void notifySuccess(Map<String, String> attribution) {
